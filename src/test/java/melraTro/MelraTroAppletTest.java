@@ -31,7 +31,7 @@ public class MelraTroAppletTest {
   private MelraTro model;
   private Container root;
 
-  // J1's start: the applet viewer puts the applet in a Frame
+  // Inside a page frame: the applet viewer puts the applet in a Frame
   private void startInFrame () throws Exception {
     AppletViewer.main (new String[] {"melraTro.MelraTroApplet"});
     applet = (MelraTroApplet) MelraTro.__theMainApplet;
@@ -39,7 +39,7 @@ public class MelraTroAppletTest {
     takeModel ();
   }
 
-  // J2's start: no parent Frame
+  // Standalone: no parent Frame
   private void startAlone () throws Exception {
     applet = new MelraTroApplet ();
     applet.setStub ((AppletStub) Proxy.newProxyInstance (getClass ().getClassLoader (),new Class<?>[] {AppletStub.class},(_proxy,_method,_args) -> null));
