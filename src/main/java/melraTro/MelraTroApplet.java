@@ -18,12 +18,12 @@ public class MelraTroApplet extends LauncherApplet {
     // Only with a parent Frame is "mainFrame" captured. Otherwise the model gets no window name or
     // frame, and mainComponent stays null.
     if ((getParentFrame()!=null)&&(getParentFrame() instanceof Frame)) {
-      _model = new MelraTro ("mainFrame",getParentFrame(),getCodeBase(),this,(String[]) null);
+      _model = new MelraTro ("mainFrame",getParentFrame(),getCodeBase(),this,null);
       _simulation = _model.getSimulation();
       _view = _model.getView();
       mainComponent = captureWindow(_model.getView(),"mainFrame");
     } else {
-      _model = new MelraTro (null,null,getCodeBase(),this,(String[]) null);
+      _model = new MelraTro (null,null,getCodeBase(),this,null);
       _simulation = _model.getSimulation();
       _view = _model.getView();
     }

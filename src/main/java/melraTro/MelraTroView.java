@@ -69,31 +69,31 @@ class MelraTroView extends EjsControl implements View {
    */
   public void read(String _string) {
     if (("time").equals(_string)) { // time
-      _model.time = (double) getDouble("time");
+      _model.time = getDouble("time");
     }
     if (("dt").equals(_string)) { // dt
-      _model.dt = (double) getDouble("dt");
+      _model.dt = getDouble("dt");
     }
     if (("length").equals(_string)) { // length
-      _model.length = (double) getDouble("length");
+      _model.length = getDouble("length");
     }
     if (("n").equals(_string)) { // n
       // Changing n resizes none of the arrays below.
       _model.n = getInt("n");
     }
     if (("dx").equals(_string)) { // dx
-      _model.dx = (double) getDouble("dx");
+      _model.dx = getDouble("dx");
     }
     if (("k").equals(_string)) { // k
-      _model.k = (double) getDouble("k");
+      _model.k = getDouble("k");
     }
     if (("sizex").equals(_string)) { // sizex
-      _model.sizex = (double) getDouble("sizex");
+      _model.sizex = getDouble("sizex");
     }
     if (("mass").equals(_string)) { // mass
       // Example: if the model's mass has 10 elements and the view sends 12, only the first 10 are
       // copied. If it sends 4, elements 4 to 9 keep their old values.
-      double [] _mass = (double[]) (double[]) getValue("mass").getObject();
+      double [] _mass = (double[]) getValue("mass").getObject();
       int _n = _mass.length; // length of input array
       // if length of new value is less than the container array,
       // then only the first elements of the container are replaced
@@ -103,7 +103,7 @@ class MelraTroView extends EjsControl implements View {
         _model.mass[_i] = _mass[_i];
     }
     if (("x").equals(_string)) { // x
-      double [] _x = (double[]) (double[]) getValue("x").getObject();
+      double [] _x = (double[]) getValue("x").getObject();
       int _n = _x.length; // length of input array
       // if length of new value is less than the container array,
       // then only the first elements of the container are replaced
@@ -113,7 +113,7 @@ class MelraTroView extends EjsControl implements View {
         _model.x[_i] = _x[_i];
     }
     if (("y").equals(_string)) { // y
-      double [] _y = (double[]) (double[]) getValue("y").getObject();
+      double [] _y = (double[]) getValue("y").getObject();
       int _n = _y.length; // length of input array
       // if length of new value is less than the container array,
       // then only the first elements of the container are replaced
@@ -123,7 +123,7 @@ class MelraTroView extends EjsControl implements View {
         _model.y[_i] = _y[_i];
     }
     if (("vx").equals(_string)) { // vx
-      double [] _vx = (double[]) (double[]) getValue("vx").getObject();
+      double [] _vx = (double[]) getValue("vx").getObject();
       int _n = _vx.length; // length of input array
       // if length of new value is less than the container array,
       // then only the first elements of the container are replaced
@@ -133,7 +133,7 @@ class MelraTroView extends EjsControl implements View {
         _model.vx[_i] = _vx[_i];
     }
     if (("vy").equals(_string)) { // vy
-      double [] _vy = (double[]) (double[]) getValue("vy").getObject();
+      double [] _vy = (double[]) getValue("vy").getObject();
       int _n = _vy.length; // length of input array
       // if length of new value is less than the container array,
       // then only the first elements of the container are replaced
@@ -143,7 +143,7 @@ class MelraTroView extends EjsControl implements View {
         _model.vy[_i] = _vy[_i];
     }
     if (("mass1").equals(_string)) { // mass1
-      double [] _mass1 = (double[]) (double[]) getValue("mass1").getObject();
+      double [] _mass1 = (double[]) getValue("mass1").getObject();
       int _n = _mass1.length; // length of input array
       // if length of new value is less than the container array,
       // then only the first elements of the container are replaced
@@ -153,7 +153,7 @@ class MelraTroView extends EjsControl implements View {
         _model.mass1[_i] = _mass1[_i];
     }
     if (("x1").equals(_string)) { // x1
-      double [] _x1 = (double[]) (double[]) getValue("x1").getObject();
+      double [] _x1 = (double[]) getValue("x1").getObject();
       int _n = _x1.length; // length of input array
       // if length of new value is less than the container array,
       // then only the first elements of the container are replaced
@@ -163,7 +163,7 @@ class MelraTroView extends EjsControl implements View {
         _model.x1[_i] = _x1[_i];
     }
     if (("y1").equals(_string)) { // y1
-      double [] _y1 = (double[]) (double[]) getValue("y1").getObject();
+      double [] _y1 = (double[]) getValue("y1").getObject();
       int _n = _y1.length; // length of input array
       // if length of new value is less than the container array,
       // then only the first elements of the container are replaced
@@ -173,7 +173,7 @@ class MelraTroView extends EjsControl implements View {
         _model.y1[_i] = _y1[_i];
     }
     if (("vx1").equals(_string)) { // vx1
-      double [] _vx1 = (double[]) (double[]) getValue("vx1").getObject();
+      double [] _vx1 = (double[]) getValue("vx1").getObject();
       int _n = _vx1.length; // length of input array
       // if length of new value is less than the container array,
       // then only the first elements of the container are replaced
@@ -183,7 +183,7 @@ class MelraTroView extends EjsControl implements View {
         _model.vx1[_i] = _vx1[_i];
     }
     if (("vy1").equals(_string)) { // vy1
-      double [] _vy1 = (double[]) (double[]) getValue("vy1").getObject();
+      double [] _vy1 = (double[]) getValue("vy1").getObject();
       int _n = _vy1.length; // length of input array
       // if length of new value is less than the container array,
       // then only the first elements of the container are replaced
