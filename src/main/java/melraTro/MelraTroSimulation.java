@@ -11,13 +11,13 @@ class MelraTroSimulation extends Simulation {
   /**
    * The constructor used by the main window
    */
-  public MelraTroSimulation (MelraTro _model,String _string,Frame _frame,URL _url) {
+  public MelraTroSimulation (MelraTro _model,String _mainWindow,Frame _frame,URL _url) {
     setCodebase (_url);
     // Must come before the view is built, because the view constructor gets the model back through
     // getModel().
     setModel (_model);
     _model._simulation = this;
-    setView (_model._view = new MelraTroView (this,_string,_frame));
+    setView (_model._view = new MelraTroView (this,_mainWindow,_frame));
     setFPS (25);
     setAutoplay (false);
     reset ();

@@ -17,8 +17,8 @@ class MelraTroView extends EjsControl implements View {
   /**
    * The constructor builds the controller for a view
    */
-  public MelraTroView (MelraTroSimulation simulation,String _string,Frame _frame) {
-    super (simulation,_string,_frame);
+  public MelraTroView (MelraTroSimulation simulation,String _mainWindow,Frame _frame) {
+    super (simulation,_mainWindow,_frame);
     _simulation = simulation;
     _model = (MelraTro) simulation.getModel();
     addTarget ("_simulation",_simulation);
@@ -67,30 +67,30 @@ class MelraTroView extends EjsControl implements View {
   /**
    * This method reads information from the view to the model
    */
-  public void read(String _string) {
-    if (("time").equals(_string)) { // time
+  public void read(String _variable) {
+    if (("time").equals(_variable)) { // time
       _model.time = getDouble("time");
     }
-    if (("dt").equals(_string)) { // dt
+    if (("dt").equals(_variable)) { // dt
       _model.dt = getDouble("dt");
     }
-    if (("length").equals(_string)) { // length
+    if (("length").equals(_variable)) { // length
       _model.length = getDouble("length");
     }
-    if (("n").equals(_string)) { // n
+    if (("n").equals(_variable)) { // n
       // Changing n resizes none of the arrays below.
       _model.n = getInt("n");
     }
-    if (("dx").equals(_string)) { // dx
+    if (("dx").equals(_variable)) { // dx
       _model.dx = getDouble("dx");
     }
-    if (("k").equals(_string)) { // k
+    if (("k").equals(_variable)) { // k
       _model.k = getDouble("k");
     }
-    if (("sizex").equals(_string)) { // sizex
+    if (("sizex").equals(_variable)) { // sizex
       _model.sizex = getDouble("sizex");
     }
-    if (("mass").equals(_string)) { // mass
+    if (("mass").equals(_variable)) { // mass
       // Example: if the model's mass has 10 elements and the view sends 12, only the first 10 are
       // copied. If it sends 4, elements 4 to 9 keep their old values.
       double [] _mass = (double[]) getValue("mass").getObject();
@@ -102,7 +102,7 @@ class MelraTroView extends EjsControl implements View {
       for (int _i=0;_i<_n;_i++)
         _model.mass[_i] = _mass[_i];
     }
-    if (("x").equals(_string)) { // x
+    if (("x").equals(_variable)) { // x
       double [] _x = (double[]) getValue("x").getObject();
       int _n = _x.length; // length of input array
       // if length of new value is less than the container array,
@@ -112,7 +112,7 @@ class MelraTroView extends EjsControl implements View {
       for (int _i=0;_i<_n;_i++)
         _model.x[_i] = _x[_i];
     }
-    if (("y").equals(_string)) { // y
+    if (("y").equals(_variable)) { // y
       double [] _y = (double[]) getValue("y").getObject();
       int _n = _y.length; // length of input array
       // if length of new value is less than the container array,
@@ -122,7 +122,7 @@ class MelraTroView extends EjsControl implements View {
       for (int _i=0;_i<_n;_i++)
         _model.y[_i] = _y[_i];
     }
-    if (("vx").equals(_string)) { // vx
+    if (("vx").equals(_variable)) { // vx
       double [] _vx = (double[]) getValue("vx").getObject();
       int _n = _vx.length; // length of input array
       // if length of new value is less than the container array,
@@ -132,7 +132,7 @@ class MelraTroView extends EjsControl implements View {
       for (int _i=0;_i<_n;_i++)
         _model.vx[_i] = _vx[_i];
     }
-    if (("vy").equals(_string)) { // vy
+    if (("vy").equals(_variable)) { // vy
       double [] _vy = (double[]) getValue("vy").getObject();
       int _n = _vy.length; // length of input array
       // if length of new value is less than the container array,
@@ -142,7 +142,7 @@ class MelraTroView extends EjsControl implements View {
       for (int _i=0;_i<_n;_i++)
         _model.vy[_i] = _vy[_i];
     }
-    if (("mass1").equals(_string)) { // mass1
+    if (("mass1").equals(_variable)) { // mass1
       double [] _mass1 = (double[]) getValue("mass1").getObject();
       int _n = _mass1.length; // length of input array
       // if length of new value is less than the container array,
@@ -152,7 +152,7 @@ class MelraTroView extends EjsControl implements View {
       for (int _i=0;_i<_n;_i++)
         _model.mass1[_i] = _mass1[_i];
     }
-    if (("x1").equals(_string)) { // x1
+    if (("x1").equals(_variable)) { // x1
       double [] _x1 = (double[]) getValue("x1").getObject();
       int _n = _x1.length; // length of input array
       // if length of new value is less than the container array,
@@ -162,7 +162,7 @@ class MelraTroView extends EjsControl implements View {
       for (int _i=0;_i<_n;_i++)
         _model.x1[_i] = _x1[_i];
     }
-    if (("y1").equals(_string)) { // y1
+    if (("y1").equals(_variable)) { // y1
       double [] _y1 = (double[]) getValue("y1").getObject();
       int _n = _y1.length; // length of input array
       // if length of new value is less than the container array,
@@ -172,7 +172,7 @@ class MelraTroView extends EjsControl implements View {
       for (int _i=0;_i<_n;_i++)
         _model.y1[_i] = _y1[_i];
     }
-    if (("vx1").equals(_string)) { // vx1
+    if (("vx1").equals(_variable)) { // vx1
       double [] _vx1 = (double[]) getValue("vx1").getObject();
       int _n = _vx1.length; // length of input array
       // if length of new value is less than the container array,
@@ -182,7 +182,7 @@ class MelraTroView extends EjsControl implements View {
       for (int _i=0;_i<_n;_i++)
         _model.vx1[_i] = _vx1[_i];
     }
-    if (("vy1").equals(_string)) { // vy1
+    if (("vy1").equals(_variable)) { // vy1
       double [] _vy1 = (double[]) getValue("vy1").getObject();
       int _n = _vy1.length; // length of input array
       // if length of new value is less than the container array,
